@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's plain fixed-size container.
+package net.minecraft.world;
+
+import java.util.Arrays;
+
+import net.minecraft.world.item.ItemStack;
+
+public class SimpleContainer implements Container {
+    private final ItemStack[] items;
+
+    public SimpleContainer(int size) {
+        items = new ItemStack[size];
+        Arrays.fill(items, ItemStack.f_41583_);
+    }
+
+    public ItemStack m_8020_(int index) {
+        return items[index];
+    }
+
+    public void m_6836_(int index, ItemStack stack) {
+        items[index] = stack;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Forge's tick events: the player tick, in START and END phases.
+package net.minecraftforge.event;
+
+import net.minecraft.world.entity.player.Player;
+
+public class TickEvent {
+    public enum Phase {
+        START,
+        END
+    }
+
+    public static class PlayerTickEvent extends TickEvent {
+        public final Phase phase;
+        public final Player player;
+
+        public PlayerTickEvent(Phase phase, Player player) {
+            this.phase = phase;
+            this.player = player;
+        }
+    }
+}
