@@ -46,9 +46,9 @@ import org.spongepowered.asm.mixin.transformer.meta.MixinMerged;
 import org.spongepowered.asm.service.MixinService;
 
 public final class Loader {
-    public static final Map<String, FMLJavaModLoadingContext> MODS = new LinkedHashMap<>();
-    public static final List<String> MIXIN_CONFIGS = new ArrayList<>();
-    public static final Set<String> MIXIN_TARGETS = new TreeSet<>();
+    private static final Map<String, FMLJavaModLoadingContext> MODS = new LinkedHashMap<>();
+    private static final List<String> MIXIN_CONFIGS = new ArrayList<>();
+    private static final Set<String> MIXIN_TARGETS = new TreeSet<>();
     private static final ClassLoader LOADER = Loader.class.getClassLoader();
     private static boolean booted;
 
