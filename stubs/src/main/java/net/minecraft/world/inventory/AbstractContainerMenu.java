@@ -77,8 +77,10 @@ public abstract class AbstractContainerMenu {
     }
 
     public void m_38946_() {
-        Player client = owner == null ? null : owner.connection;
-        for (AbstractContainerMenu remote : client == null ? List.<AbstractContainerMenu>of() : List.of(client.f_36096_, client.f_36095_)) {
+        if (owner == null || owner.connection == null) {
+            return;
+        }
+        for (AbstractContainerMenu remote : List.of(owner.connection.f_36096_, owner.connection.f_36095_)) {
             if (remote.f_38840_ == f_38840_) {
                 for (int i = 0; i < f_38839_.size(); i++) {
                     remote.f_38839_.get(i).m_5852_(f_38839_.get(i).m_7993_().m_41777_());
