@@ -145,7 +145,7 @@ class TrashMenuTest {
         ServerPlayer player = openTrashMenu();
         TrashData.addHistory(player, stack("a", 3));
         TrashData.addHistory(player, stack("b", 4));
-        TrashData.addHistory(player, stack("c", 5));
+        TrashData.addHistory(player, stack("b", 5));
 
         clickTab(TrashMenu.HISTORY_TAB);
         assertEquals(TrashMenu.HISTORY_TAB, clientMenu().getTab());

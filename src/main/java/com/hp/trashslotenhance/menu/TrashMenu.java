@@ -254,7 +254,8 @@ public final class TrashMenu extends AbstractContainerMenu {
             compactAndSaveHistory(player);
             this.m_38946_();
         }
-        return original;
+        // Compaction moves the next entry into this slot, so EMPTY ends the repeat loop after one.
+        return ItemStack.f_41583_;
     }
 
     @Override
