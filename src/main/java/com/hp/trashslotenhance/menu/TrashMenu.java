@@ -37,7 +37,7 @@ public final class TrashMenu extends AbstractContainerMenu {
     public static final int INVENTORY_Y = 86;
     public static final int HOTBAR_Y = 144;
     private static final int TOP_SIZE = 27;
-    private static final int MARKS_DATA = 0;
+    private static final int TAB_DATA = 0;
     private static final int SCROLL_DATA = 1;
 
     private final SimpleContainer displayContainer;
@@ -99,7 +99,7 @@ public final class TrashMenu extends AbstractContainerMenu {
     }
 
     public int getTab() {
-        return this.data.m_6413_(MARKS_DATA);
+        return this.data.m_6413_(TAB_DATA);
     }
 
     public int getScrollOffset() {
@@ -123,7 +123,7 @@ public final class TrashMenu extends AbstractContainerMenu {
         if (tab != MARK_TAB && tab != HISTORY_TAB) {
             return;
         }
-        this.data.m_8050_(MARKS_DATA, tab);
+        this.data.m_8050_(TAB_DATA, tab);
         this.data.m_8050_(SCROLL_DATA, 0);
         refreshDisplay(player);
         this.m_38946_();
