@@ -38,10 +38,10 @@ public final class TrashMenuScreen extends AbstractContainerScreen<TrashMenu> {
         int historyButtonY = f_97736_ + 53;
         // Tab 0 is the mark view and tab 1 the history view; the menu id lets the server ignore
         // requests meant for a stale menu.
-        m_142416_(Button.m_253074_(Component.m_237115_("trashslot_enhance.ui.mark_button"), button -> TrashNetwork.sendTab(0, this.f_97732_.f_38840_))
+        m_142416_(Button.m_253074_(Component.m_237115_("trashslot_enhance.ui.mark_button"), button -> TrashNetwork.sendTab(TrashMenu.MARK_TAB, this.f_97732_.f_38840_))
                 .m_252987_(Math.max(2, f_97735_ - 76), markButtonY, 72, 20)
                 .m_253136_());
-        m_142416_(Button.m_253074_(Component.m_237115_("trashslot_enhance.ui.history_button"), button -> TrashNetwork.sendTab(1, this.f_97732_.f_38840_))
+        m_142416_(Button.m_253074_(Component.m_237115_("trashslot_enhance.ui.history_button"), button -> TrashNetwork.sendTab(TrashMenu.HISTORY_TAB, this.f_97732_.f_38840_))
                 .m_252987_(Math.max(2, f_97735_ - 76), historyButtonY, 72, 20)
                 .m_253136_());
 
@@ -92,11 +92,11 @@ public final class TrashMenuScreen extends AbstractContainerScreen<TrashMenu> {
 
     @Override
     protected void m_280003_(GuiGraphics guiGraphics, int mouseX, int mouseY) {
-        String titleKey = this.f_97732_.getTab() == 0 ? "trashslot_enhance.ui.mark_button" : "trashslot_enhance.ui.history_button";
+        String titleKey = this.f_97732_.getTab() == TrashMenu.MARK_TAB ? "trashslot_enhance.ui.mark_button" : "trashslot_enhance.ui.history_button";
         guiGraphics.m_280614_(f_96547_, Component.m_237115_(titleKey), 8, 6, 0x404040, false);
         guiGraphics.m_280614_(f_96547_, this.f_169604_, this.f_97730_, this.f_97731_, 0x404040, false);
 
-        if (this.f_97732_.getTab() == 0) {
+        if (this.f_97732_.getTab() == TrashMenu.MARK_TAB) {
             Component firstLine = Component.m_237115_("trashslot_enhance.ui.mark_instruction_line_1");
             Component secondLine = Component.m_237115_("trashslot_enhance.ui.mark_instruction_line_2");
             // Instructions are drawn above the panel, 24 up by default, but clamped so they never
@@ -106,7 +106,7 @@ public final class TrashMenuScreen extends AbstractContainerScreen<TrashMenu> {
             guiGraphics.m_280614_(f_96547_, secondLine, (f_97726_ - f_96547_.m_92852_(secondLine)) / 2, firstLineY + 10, 0xffffff, true);
         }
 
-        if (this.f_97732_.getTab() == 1 && this.blockedRetrievalMessageTicks > 0) {
+        if (this.f_97732_.getTab() == TrashMenu.HISTORY_TAB && this.blockedRetrievalMessageTicks > 0) {
             Component message = Component.m_237115_("trashslot_enhance.ui.unmark_before_retrieve");
             // The negative y places the notice above the panel; it shows only on the history tab
             // while the countdown is positive.
@@ -118,7 +118,7 @@ public final class TrashMenuScreen extends AbstractContainerScreen<TrashMenu> {
     public boolean m_6050_(double mouseX, double mouseY, double delta) {
         // Scrolling is handled only on the mark tab and only over the 9x3 grid (162x54 pixels);
         // elsewhere it falls back to default handling.
-        if (this.f_97732_.getTab() == 0 && mouseX >= f_97735_ + GRID_X && mouseX < f_97735_ + GRID_X + GRID_WIDTH && mouseY >= f_97736_ + GRID_Y && mouseY < f_97736_ + GRID_Y + GRID_HEIGHT && delta != 0) {
+        if (this.f_97732_.getTab() == TrashMenu.MARK_TAB && mouseX >= f_97735_ + GRID_X && mouseX < f_97735_ + GRID_X + GRID_WIDTH && mouseY >= f_97736_ + GRID_Y && mouseY < f_97736_ + GRID_Y + GRID_HEIGHT && delta != 0) {
             // Wheel up (positive delta) scrolls by -1 row, wheel down by +1.
             TrashNetwork.sendScroll(delta > 0 ? -1 : 1, this.f_97732_.f_38840_);
             return true;
