@@ -1,5 +1,6 @@
 package com.hp.trashslotenhance.event;
 
+import com.hp.trashslotenhance.TrashSlotEnhance;
 import com.hp.trashslotenhance.data.TrashData;
 
 import net.minecraft.nbt.CompoundTag;
@@ -9,7 +10,7 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "trashslot_enhance", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = TrashSlotEnhance.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class PlayerTrashEvents {
     private PlayerTrashEvents() {
     }

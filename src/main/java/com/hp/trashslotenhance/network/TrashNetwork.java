@@ -1,5 +1,6 @@
 package com.hp.trashslotenhance.network;
 
+import com.hp.trashslotenhance.TrashSlotEnhance;
 import com.hp.trashslotenhance.client.TrashSlotClientHooks;
 import com.hp.trashslotenhance.menu.TrashMenu;
 
@@ -32,7 +33,7 @@ public final class TrashNetwork {
      * The two version checks make the channel required on client and server alike.
      */
     private static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            ResourceLocation.fromNamespaceAndPath("trashslot_enhance", "main"),
+            ResourceLocation.fromNamespaceAndPath(TrashSlotEnhance.MOD_ID, "main"),
             () -> PROTOCOL_VERSION,
             version -> PROTOCOL_VERSION.equals(version),
             version -> PROTOCOL_VERSION.equals(version)

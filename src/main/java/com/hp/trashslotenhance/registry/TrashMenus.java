@@ -1,5 +1,6 @@
 package com.hp.trashslotenhance.registry;
 
+import com.hp.trashslotenhance.TrashSlotEnhance;
 import com.hp.trashslotenhance.menu.TrashMenu;
 
 import net.minecraft.world.inventory.MenuType;
@@ -14,7 +15,7 @@ public final class TrashMenus {
      * Entries are collected here and reach the game registry only once attached to the mod event
      * bus.
      */
-    private static final DeferredRegister<MenuType<?>> MENUS = DeferredRegister.create(ForgeRegistries.MENU_TYPES, "trashslot_enhance");
+    private static final DeferredRegister<MenuType<?>> MENUS = DeferredRegister.create(ForgeRegistries.MENU_TYPES, TrashSlotEnhance.MOD_ID);
     /**
      * The IForgeMenuType factory lets the client build the menu when the server opens it.
      */
